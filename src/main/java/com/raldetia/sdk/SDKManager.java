@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Handler set with setHandler. Results go back to native code through onSDKRequest on the thread
  * listener's thread.
  */
-public class SDKManager {
+public class SDKManager implements SDKResultsListener {
 
 	public static final int	HANDER_MSG_SDKMANAGER					=12654;			// SDKManager
 	private static final int	HANDER_MSG1_SDKEXE						=0x1;

@@ -1,0 +1,7 @@
+package com.raldetia.sdk.bean;
+
+/**
+ * A share command.
+ */
+public class SDKShareBean extends SDKBean {
+}
