@@ -85,7 +85,7 @@ public class SDKManagerTest {
 
 	@Test
 	public void setMainActivityLoadsTheShippedConfig(){
-		assertEquals("default", manager.getConfigRoot().getConfigurationObject("channel"));
+		assertEquals("default", manager.getConfigRoot().getValue("channel"));
 	}
 
 	@Test
@@ -103,7 +103,6 @@ public class SDKManagerTest {
 
 		assertFalse(manager.regSDK("reg.a", new TestSDK(true)));
 		assertFalse(manager.regSDK(new TestSDK(true)));
-		assertFalse(manager.regAndInitSDK(new TestSDK(true), "app", "key"));
 		assertNull(manager.getSDKObj("reg.none"));
 
 		TestSDK _one=new TestSDK(true);

@@ -59,11 +59,14 @@ public class JSONHelper {
 		}
 	}
 
+	/**
+	 * The instance fields of the class and its superclasses, less those a compiler or tool added.
+	 */
 	private static ArrayList<Field> getFields(Class<?> _class){
 		ArrayList<Field> _fields=new ArrayList<Field>();
 		for(;_class!=Object.class;_class=_class.getSuperclass()){
 			for(Field _field:_class.getDeclaredFields()){
-				if(!Modifier.isStatic(_field.getModifiers())){
+				if(!Modifier.isStatic(_field.getModifiers()) && !_field.isSynthetic()){
 					_field.setAccessible(true);
 					_fields.add(_field);
 				}

@@ -17,7 +17,7 @@ public class Dict extends PListObject {
 	/**
 	 * The value as a Java object (String, Integer, Map ...), or null for a missing key.
 	 */
-	public Object getConfigurationObject(String _key){
+	public Object getValue(String _key){
 		NSObject _value=m_dict.objectForKey(_key);
 		return _value==null?null:_value.toJavaObject();
 	}
