@@ -283,6 +283,13 @@ public static interface ExitGameListener{
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						if(is!=null)
+							is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 		        PListObject _po=pxh.getPlist().getRootElement();
 				m_plistRootDict=(Dict) _po;
@@ -521,8 +528,9 @@ public static interface ExitGameListener{
 	
 	/**
 	 * The JSON must carry "comndType". If it does not parse, the type stays 0 and the default
-	 * branch treats it as a plain SDK command. The type picks both the bean class and the message
-	 * action. The returned id travels in arg2 and becomes the SDK's seq id.
+	 * branch treats it as a plain SDK command; a bean that does not parse is sent as an empty
+	 * plain SDK command. The type picks both the bean class and the message action. The returned
+	 * id travels in arg2 and becomes the SDK's seq id.
 	 */
 	public static int sendSDKComnd(String _str,int luaHander){
 		SDKBean _bean=null;
@@ -581,6 +589,8 @@ public static interface ExitGameListener{
 					_bean = (SDKBean) _obj;			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			_bean=new SDKBean();
+			msg.arg1=HANDER_MSG1_SDKEXE;
 		}
 		
 		_bean.setLua_hanldlerID(luaHander);

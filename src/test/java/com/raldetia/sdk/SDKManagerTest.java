@@ -156,6 +156,7 @@ public class SDKManagerTest {
 	public void luaCommandToAnUnknownSDKOrUnparsableIsDropped(){
 		int _first=SDKManager.sendSDKComnd("{\"comndType\":2,\"sdkName\":\"cmd.none\"}", 41);
 		assertEquals(_first+1, SDKManager.sendSDKComnd("not json", 42));
+		assertEquals(_first+2, SDKManager.sendSDKComnd("{\"comndType\":\"pay\",\"sdkName\":\"cmd.none\"}", 43));
 		idle();
 		assertTrue(logged("not find sdkKey:cmd.none"));
 		assertTrue(logged("not find sdkKey:null"));
