@@ -18,7 +18,7 @@ import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
  */
 public class GoodsBuyManager {
 
-	private static int oradeConut=0;
+	private static int orderCount=0;
 	private static GoodsBuyManager	instance						=null;
 	
 	private ProgressDialog dialog=null;
@@ -87,7 +87,7 @@ public class GoodsBuyManager {
 	}
 	
 	private int lua_hander=0;
-	public void onBugGoods(GoodsBean _bean){
+	public void onBuyGoods(GoodsBean _bean){
 		showWait();
 		
 		lua_hander=_bean.getLua_hanldlerID();
@@ -102,7 +102,7 @@ public class GoodsBuyManager {
 		// The price must be an integer string, or parseInt throws before any order is requested.
 		payBean.setMoney(Integer.parseInt(_bean.getPrice()));
 		payBean.setOrderLink("https://pay.example/pay/alipay/wapfast/crOrder.aspx?");
-		payBean.setOrderno(createOradeNo());
+		payBean.setOrderno(createOrderNo());
 		_sup.setNowComndType(SDKManager.SDKCOMND_TYPE_CREATEORDER);
 		_sup.exeSDKFun(SDKManager.SDKCOMND_TYPE_CREATEORDER, payBean);
 		// Kept so onBuyPay can pay with the same order data once order creation succeeds.
@@ -201,7 +201,7 @@ public class GoodsBuyManager {
 	 * The player id is padded to 8 digits and the time remainder to 7; the counter is appended
 	 * unpadded. For example, id 123, remainder 4567 and counter 2 give "0000012300045672".
 	 */
-	private String createOradeNo(){
-		return String.format("%08d%07d%d", SDKManager.getInstance().getMyPlayerBean().getId(),(System.currentTimeMillis() % 10140627L),oradeConut++);
+	private String createOrderNo(){
+		return String.format("%08d%07d%d", SDKManager.getInstance().getMyPlayerBean().getId(),(System.currentTimeMillis() % 10140627L),orderCount++);
 	}
 }

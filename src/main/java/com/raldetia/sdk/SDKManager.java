@@ -111,7 +111,7 @@ public static interface ExitGameListener{
 	    	entry.getValue().setMainActivity(_mainActivity);
 	    }  
 	    
-	    initChanlePlist();
+	    initChannelPlist();
 	}
 	
 		public boolean regSDK(SDKSup _sdk){
@@ -256,7 +256,7 @@ public static interface ExitGameListener{
 		return _seqKey;
 	}
 	
-	private void initChanlePlist(){
+	private void initChannelPlist(){
 		// The plist is parsed at most once, and never when isUseQuickCocos is true. config.plist
 		// is read from the activity's assets, or from the application's assets when there is no
 		// activity.
@@ -329,7 +329,7 @@ public static interface ExitGameListener{
     			getExitGameListener().onExitGame();
     			break;
     		case HANDER_MSG1_BUYGOODS:
-    			GoodsBuyManager.getInstance().onBugGoods((GoodsBean)msg.obj);
+    			GoodsBuyManager.getInstance().onBuyGoods((GoodsBean)msg.obj);
     			break;
     		}
     	}
@@ -633,7 +633,7 @@ public static interface ExitGameListener{
 	public void setMainApplication(Application mainApplication) {
 		this.mainApplication = mainApplication;
 		
-	    initChanlePlist();
+	    initChannelPlist();
 	}
 
 	public PlayerBean getMyPlayerBean() {
