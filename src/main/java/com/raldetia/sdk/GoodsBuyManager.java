@@ -121,7 +121,6 @@ public class GoodsBuyManager {
 	private void onCreateOrderSuccess(SDKRequestBean _bean) {
 		hideWait();
 		String  reqData =(String)_bean.getParam().get("reqData");
-		_bean.getParam().get("reqTage");
 		// Order creation counts as a success only when the first "|"-separated field of reqData is
 		// "0". Any other reply is shown to the user as-is.
 		if("0".equals(reqData.split("\\|")[0])){

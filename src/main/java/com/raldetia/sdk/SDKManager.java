@@ -19,7 +19,6 @@ import com.raldetia.sdk.tools.UtilTools;
 import com.longevitysoft.android.xml.plist.PListXMLHandler;
 import com.longevitysoft.android.xml.plist.PListXMLParser;
 import com.longevitysoft.android.xml.plist.domain.Dict;
-import com.longevitysoft.android.xml.plist.domain.PListObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,10 +61,10 @@ public static interface ExitGameListener{
 		public void onExitGame();
 	}
 
-	public static abstract interface HanderCallBack{
+	public static interface HanderCallBack{
 		public void exeCallBack(Message msg);
 	}
-	public static abstract interface HelperThreadListener {
+	public static interface HelperThreadListener {
 		public void runThread(Runnable run);
 	}
 	
@@ -107,7 +106,7 @@ public static interface ExitGameListener{
 		Set<Map.Entry<String, SDKSup>> _set = sdks_map.entrySet();//通过entryset来实现  
 	    Iterator<Map.Entry<String, SDKSup>> iterator = _set.iterator();//通过迭代器实现  
 	    while (iterator.hasNext()) {  
-	    	Map.Entry<String, SDKSup> entry = (Map.Entry<String, SDKSup>) iterator.next();//取得每个元素  
+	    	Map.Entry<String, SDKSup> entry = iterator.next();//取得每个元素  
 	    	entry.getValue().setMainActivity(_mainActivity);
 	    }  
 	    
@@ -168,7 +167,7 @@ public static interface ExitGameListener{
 		Set<Map.Entry<String, SDKSup>> _set = sdks_map.entrySet();  
 	    Iterator<Map.Entry<String, SDKSup>> iterator = _set.iterator();//通过迭代器实现  
 	    while (iterator.hasNext()) {  
-	    	Map.Entry<String, SDKSup> entry = (Map.Entry<String, SDKSup>) iterator.next();//取得每个元素  
+	    	Map.Entry<String, SDKSup> entry = iterator.next();//取得每个元素  
 	    	
 	    	// Only SDKs that are not yet initialised are touched. The flag takes the result of
 	    	// initSDK, so an SDK that failed is tried again on the next call.
@@ -250,7 +249,7 @@ public static interface ExitGameListener{
 		_msg.arg1=HANDER_MSG1_CALLBACK;
 		int _seqKey=m_getSeqKey();
 		_msg.arg2=_seqKey;
-		m_handerCallBack.put(new Integer(_seqKey),_callBack);
+		m_handerCallBack.put(_seqKey,_callBack);
 		sendMessage(_msg);
 		
 		return _seqKey;
@@ -291,8 +290,7 @@ public static interface ExitGameListener{
 						e.printStackTrace();
 					}
 				}
-		        PListObject _po=pxh.getPlist().getRootElement();
-				m_plistRootDict=(Dict) _po;
+				m_plistRootDict=(Dict) pxh.getPlist().getRootElement();
 			}
 		}
 	}
@@ -335,7 +333,7 @@ public static interface ExitGameListener{
     	}
     }
     private void handleCallBack(Message msg){
-    	Integer _key=new Integer(msg.arg2);
+    	Integer _key=msg.arg2;
     	HanderCallBack _callBack=m_handerCallBack.get(_key);
     	if(_callBack!=null){
 	    	_callBack.exeCallBack(msg);
@@ -391,7 +389,7 @@ public static interface ExitGameListener{
 		Set<Map.Entry<String, SDKSup>> _set = sdks_map.entrySet();//通过entryset来实现  
 	    Iterator<Map.Entry<String, SDKSup>> iterator = _set.iterator();//通过迭代器实现  
 	    while (iterator.hasNext()) {  
-	    	Map.Entry<String, SDKSup> entry = (Map.Entry<String, SDKSup>) iterator.next();//取得每个元素  
+	    	Map.Entry<String, SDKSup> entry = iterator.next();//取得每个元素  
 	    	entry.getValue().activityOnStop();
 	    }   
 	}
@@ -399,7 +397,7 @@ public static interface ExitGameListener{
 		Set<Map.Entry<String, SDKSup>> _set = sdks_map.entrySet();//通过entryset来实现  
 	    Iterator<Map.Entry<String, SDKSup>> iterator = _set.iterator();//通过迭代器实现  
 	    while (iterator.hasNext()) {
-	    	Map.Entry<String, SDKSup> entry = (Map.Entry<String, SDKSup>) iterator.next();//取得每个元素  
+	    	Map.Entry<String, SDKSup> entry = iterator.next();//取得每个元素  
 	    	entry.getValue().activityOnResume();
 	    }   
 	}
@@ -407,7 +405,7 @@ public static interface ExitGameListener{
 		Set<Map.Entry<String, SDKSup>> _set = sdks_map.entrySet();//通过entryset来实现  
 	    Iterator<Map.Entry<String, SDKSup>> iterator = _set.iterator();//通过迭代器实现  
 	    while (iterator.hasNext()) {  
-	    	Map.Entry<String, SDKSup> entry = (Map.Entry<String, SDKSup>) iterator.next();//取得每个元素  
+	    	Map.Entry<String, SDKSup> entry = iterator.next();//取得每个元素  
 	    	entry.getValue().activityOnPause();
 	    }   
 	}
@@ -415,7 +413,7 @@ public static interface ExitGameListener{
 		Set<Map.Entry<String, SDKSup>> _set = sdks_map.entrySet();//通过entryset来实现  
 	    Iterator<Map.Entry<String, SDKSup>> iterator = _set.iterator();//通过迭代器实现  
 	    while (iterator.hasNext()) {  
-	    	Map.Entry<String, SDKSup> entry = (Map.Entry<String, SDKSup>) iterator.next();//取得每个元素  
+	    	Map.Entry<String, SDKSup> entry = iterator.next();//取得每个元素  
 	    	entry.getValue().activityOnStart();
 	    }   
 	}
@@ -423,7 +421,7 @@ public static interface ExitGameListener{
 		Set<Map.Entry<String, SDKSup>> _set = sdks_map.entrySet();//通过entryset来实现  
 	    Iterator<Map.Entry<String, SDKSup>> iterator = _set.iterator();//通过迭代器实现  
 	    while (iterator.hasNext()) {  
-	    	Map.Entry<String, SDKSup> entry = (Map.Entry<String, SDKSup>) iterator.next();//取得每个元素  
+	    	Map.Entry<String, SDKSup> entry = iterator.next();//取得每个元素  
 	    	entry.getValue().activityOnDestroy();
 	    }   
 	}
@@ -431,7 +429,7 @@ public static interface ExitGameListener{
 		Set<Map.Entry<String, SDKSup>> _set = sdks_map.entrySet();//通过entryset来实现  
 	    Iterator<Map.Entry<String, SDKSup>> iterator = _set.iterator();//通过迭代器实现  
 	    while (iterator.hasNext()) {  
-	    	Map.Entry<String, SDKSup> entry = (Map.Entry<String, SDKSup>) iterator.next();//取得每个元素  
+	    	Map.Entry<String, SDKSup> entry = iterator.next();//取得每个元素  
 	    	entry.getValue().activityOnCreate();
 	    }   
 	}
@@ -439,7 +437,7 @@ public static interface ExitGameListener{
 		Set<Map.Entry<String, SDKSup>> _set = sdks_map.entrySet();//通过entryset来实现  
 	    Iterator<Map.Entry<String, SDKSup>> iterator = _set.iterator();//通过迭代器实现  
 	    while (iterator.hasNext()) {  
-	    	Map.Entry<String, SDKSup> entry = (Map.Entry<String, SDKSup>) iterator.next();//取得每个元素  
+	    	Map.Entry<String, SDKSup> entry = iterator.next();//取得每个元素  
 	    	entry.getValue().activityOnActivityResult(requestCode, resultCode, data);
 	    } 
 	    
@@ -544,7 +542,7 @@ public static interface ExitGameListener{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		Class _class;
+		Class<? extends SDKBean> _class;
 		
 		switch(comndtype){
 		case SDKCOMND_TYPE_INIT:
@@ -585,8 +583,7 @@ public static interface ExitGameListener{
 		}
 		
 		try {
-			Object _obj = JSONHelper.parseObjectWithJo(jo, _class); 			
-					_bean = (SDKBean) _obj;			
+			_bean = JSONHelper.parseObjectWithJo(jo, _class);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			_bean=new SDKBean();
